@@ -8,7 +8,7 @@ import com.zallelix.registry.RFEntities;
 
 import dev.architectury.platform.forge.EventBuses;
 
-import net.minecraft.client.renderer.entity.ItemEntityRenderer;
+import net.minecraft.class_916;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -50,8 +50,8 @@ public final class ZalleLixForge {
     }
 
     private void onPlayerLogout(PlayerEvent.PlayerLoggedOutEvent event) {
-        if (event.getEntity().m_20194_() != null) {
-            FlotsamSpawnManager.cleanupSingleplayerOnExit(event.getEntity().m_20194_());
+        if (event.getEntity().method_5682() != null) {
+            FlotsamSpawnManager.cleanupSingleplayerOnExit(event.getEntity().method_5682());
         }
     }
 
@@ -60,7 +60,7 @@ public final class ZalleLixForge {
     }
 
     private void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
-        event.registerEntityRenderer(RFEntities.FLOATING_ITEM.get(), ItemEntityRenderer::new);
+        event.registerEntityRenderer(RFEntities.FLOATING_ITEM.get(), class_916::new);
         event.registerEntityRenderer(RFEntities.FLOATING_BARREL.get(),
                 ctx -> new FlotsamContainerRenderer(ctx, FlotsamContainerRenderer.ModelType.BARREL));
         event.registerEntityRenderer(RFEntities.FLOATING_CRATE.get(),

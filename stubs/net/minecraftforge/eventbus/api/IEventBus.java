@@ -1,0 +1,10 @@
+// Stand-in for Forge's IEventBus, not Forge's code.
+package net.minecraftforge.eventbus.api;
+
+import java.util.function.Consumer;
+
+public interface IEventBus {
+    <T extends Event> void addListener(Consumer<T> listener);
+
+    void post(Event event);
+}
