@@ -3,7 +3,6 @@ package dev.architectury.platform.forge;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Optional;
 
 import net.minecraftforge.eventbus.api.IEventBus;
 
@@ -12,9 +11,5 @@ public final class EventBuses {
 
     public static void registerModEventBus(String modId, IEventBus bus) {
         BUSES.put(modId, bus);
-    }
-
-    public static Optional<IEventBus> getModEventBus(String modId) {
-        return Optional.ofNullable(BUSES.get(modId));
     }
 }
