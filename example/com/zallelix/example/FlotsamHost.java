@@ -186,17 +186,22 @@ public final class FlotsamHost {
         return counts;
     }
 
-    /** The client host's vertex consumer provider: records, per texture, each vertex where the renderer put it. */
+    /**
+     * The client host's vertex consumer provider: records, per texture, each vertex where the renderer put it. As the
+     * game's usual immediate source, every entity layer shares one fallback buffer, drawn with the layer last asked for.
+     */
     public static final class RecordingBuffers implements class_4597 {
         public final Map<class_2960, List<Vector3f>> vertices = new LinkedHashMap<>();
+        private class_2960 current;
 
         @Override
         public class_4588 getBuffer(class_1921 layer) {
-            List<Vector3f> recorded = vertices.computeIfAbsent(layer.texture(), ignored -> new ArrayList<>());
+            current = layer.texture();
+            vertices.computeIfAbsent(current, ignored -> new ArrayList<>());
             return new class_4588() {
                 @Override
                 public class_4588 method_22918(Matrix4f matrix, float x, float y, float z) {
-                    recorded.add(matrix.transformPosition(new Vector3f(x, y, z)));
+                    vertices.get(current).add(matrix.transformPosition(new Vector3f(x, y, z)));
                     return this;
                 }
 

@@ -66,11 +66,10 @@ public final class FlotsamContainerRenderer extends class_897<class_1297> {
         poseStack.method_22907(class_7833.field_40718.rotationDegrees(class_3532.method_15374(age * 0.08F) * 2.5F));
         poseStack.method_22907(class_7833.field_40714.rotationDegrees(class_3532.method_15362(age * 0.07F) * 1.75F));
 
-        class_4588 oakConsumer = buffer.getBuffer(class_1921.method_23578(OAK_PLANKS_TEXTURE));
         class_4588 detailConsumer = buffer.getBuffer(class_1921.method_23578(method_3931(entity)));
 
         if (modelType == ModelType.BARREL) {
-            renderBarrel(poseStack, oakConsumer, detailConsumer, packedLight);
+            renderBarrel(poseStack, buffer, packedLight);
         } else {
             renderCrate(poseStack, detailConsumer, packedLight);
         }
@@ -86,16 +85,20 @@ public final class FlotsamContainerRenderer extends class_897<class_1297> {
         return modelType == ModelType.BARREL ? BARREL_TEXTURE : CRATE_TEXTURE;
     }
 
-    private static void renderBarrel(class_4587 poseStack, class_4588 woodConsumer, class_4588 detailConsumer, int packedLight) {
-        renderBarrelSides(poseStack, woodConsumer, packedLight);
+    // Layers may share one buffer, so each is fetched again right before it is written.
+    private static void renderBarrel(class_4587 poseStack, class_4597 buffer, int packedLight) {
+        renderBarrelSides(poseStack, buffer.getBuffer(class_1921.method_23578(OAK_PLANKS_TEXTURE)), packedLight);
+        class_4588 detailConsumer = buffer.getBuffer(class_1921.method_23578(BARREL_TEXTURE));
         renderBarrelStaveSeams(poseStack, detailConsumer, packedLight);
         renderBarrelBand(poseStack, detailConsumer, packedLight, 0.295F, 0.355F, 25, 31, 32);
         renderBarrelBand(poseStack, detailConsumer, packedLight, 0.155F, 0.215F, 24, 30, 31);
         renderBarrelBand(poseStack, detailConsumer, packedLight, -0.215F, -0.155F, 24, 30, 31);
         renderBarrelBand(poseStack, detailConsumer, packedLight, -0.355F, -0.295F, 25, 31, 32);
 
+        class_4588 woodConsumer = buffer.getBuffer(class_1921.method_23578(OAK_PLANKS_TEXTURE));
         renderBarrelCap(poseStack, woodConsumer, packedLight, 0.382F, 0.34F, 0.0F, 1.0F, 0.0F, OAK_PLANKS, 232, 224, 205);
         renderBarrelCap(poseStack, woodConsumer, packedLight, -0.462F, 0.30F, 0.0F, -1.0F, 0.0F, OAK_PLANKS, 198, 188, 168);
+        detailConsumer = buffer.getBuffer(class_1921.method_23578(BARREL_TEXTURE));
         renderBarrelBand(poseStack, detailConsumer, packedLight, 0.345F, 0.405F, 28, 34, 34);
 
         renderTopStrip(poseStack, detailConsumer, packedLight, 0.0F, 0.404F, -0.105F, 0.42F, 0.014F, 0.012F, 0.0F, BARREL_BAND, 108, 80, 47);

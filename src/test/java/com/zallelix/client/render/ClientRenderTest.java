@@ -42,7 +42,9 @@ class ClientRenderTest {
     void theClientEntrypointsRenderersDrawBarrelsAndCratesOnTheirTextures() throws IOException {
         TestGame.reset();
         assertInstanceOf(class_916.class, EntityRendererRegistry.get(RFEntities.FLOATING_ITEM.get()).create(new class_5617.class_5618()));
-        assertEquals(Set.of(OAK_PLANKS, BARREL), render(RFEntities.FLOATING_BARREL.get(), 0.42F).keySet());
+        Map<class_2960, List<Vector3f>> barrel = render(RFEntities.FLOATING_BARREL.get(), 0.42F);
+        assertEquals(Set.of(OAK_PLANKS, BARREL), barrel.keySet());
+        assertEquals(80 * 4, barrel.get(OAK_PLANKS).size());
         Map<class_2960, List<Vector3f>> crate = render(RFEntities.FLOATING_CRATE.get(), 0.55F);
         assertEquals(Set.of(CRATE), crate.keySet());
         assertEquals(24, crate.get(CRATE).size());
