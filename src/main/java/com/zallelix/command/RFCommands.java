@@ -1,7 +1,6 @@
 package com.zallelix.command;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.zallelix.config.ConfigReloadHooks;
 import com.zallelix.config.RFConfig;
 import com.zallelix.flotsam.FlotsamSpawnManager;
@@ -15,14 +14,14 @@ public final class RFCommands {
     }
 
     public static void register(CommandDispatcher<class_2168> dispatcher) {
-        dispatcher.register((LiteralArgumentBuilder)((LiteralArgumentBuilder)class_2170.method_9247("zallelix")
-            .requires(source -> source.method_9259(2)))
+        dispatcher.register(class_2170.method_9247("zallelix")
+            .requires(source -> source.method_9259(2))
             .then(class_2170.method_9247("reload")
                 .executes(context -> {
                     RFConfig.load();
                     ConfigReloadHooks.runAll();
                     FlotsamSpawnManager.clearLaneCache();
-                    ((class_2168)context.getSource()).method_9226(() -> class_2561.method_43470("Raft Flotsam config reloaded."), true);
+                    context.getSource().method_9226(() -> class_2561.method_43470("Raft Flotsam config reloaded."), true);
                     return 1;
                 })));
     }
