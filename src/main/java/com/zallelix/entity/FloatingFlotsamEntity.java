@@ -68,7 +68,7 @@ public class FloatingFlotsamEntity extends class_1542 implements EntitySpawnExte
         this.method_5875(true);
         super.method_5773();
         class_243 movement = this.method_18798();
-        double bob = Math.sin((double) (this.field_6012 % 80) / 80.0 * Math.PI * 2.0) * 0.003;
+        double bob = Math.sin((this.field_6012 % 80) / 80.0 * Math.PI * 2.0) * 0.003;
         this.method_18800(movement.field_1352 * 0.92, bob, movement.field_1350 * 0.92);
 
         if (!this.method_37908().field_9236) {

@@ -118,8 +118,7 @@ public final class FlotsamContainerRenderer extends class_897<class_1297> {
         for (int i = 0; i < segments; i++) {
             float a0 = (float) (Math.PI * 2.0D * i / segments);
             float a1 = (float) (Math.PI * 2.0D * (i + 1) / segments);
-            int shade = i % 2 == 0 ? 235 : 218;
-            int red = shade;
+            int red = i % 2 == 0 ? 235 : 218;
             int green = i % 2 == 0 ? 226 : 210;
             int blue = i % 2 == 0 ? 205 : 190;
 
