@@ -19,12 +19,12 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
-@Mod("raft_flotsam")
+@Mod(ZalleLix.MOD_ID)
 public final class ZalleLixForge {
 
     public ZalleLixForge() {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
-        EventBuses.registerModEventBus("raft_flotsam", modBus);
+        EventBuses.registerModEventBus(ZalleLix.MOD_ID, modBus);
 
         // shared init
         ZalleLix.init();

@@ -11,7 +11,7 @@ import net.minecraft.class_1311;
 import net.minecraft.class_7924;
 
 public final class RFEntities {
-	private static final DeferredRegister<class_1299<?>> ENTITIES = DeferredRegister.create("raft_flotsam", class_7924.field_41266);
+	private static final DeferredRegister<class_1299<?>> ENTITIES = DeferredRegister.create(ZalleLix.MOD_ID, class_7924.field_41266);
 
 	public static final RegistrySupplier<class_1299<FloatingFlotsamEntity>> FLOATING_ITEM = ENTITIES.register("floating_item", () -> floatingType("floating_item", 0.50F, 0.50F));
 	public static final RegistrySupplier<class_1299<FloatingFlotsamEntity>> FLOATING_BARREL = ENTITIES.register("floating_barrel", () -> floatingType("floating_barrel", 0.85F, 0.90F));
