@@ -66,12 +66,10 @@ public final class FlotsamContainerRenderer extends class_897<class_1297> {
         poseStack.method_22907(class_7833.field_40718.rotationDegrees(class_3532.method_15374(age * 0.08F) * 2.5F));
         poseStack.method_22907(class_7833.field_40714.rotationDegrees(class_3532.method_15362(age * 0.07F) * 1.75F));
 
-        class_4588 detailConsumer = buffer.getBuffer(class_1921.method_23578(method_3931(entity)));
-
         if (modelType == ModelType.BARREL) {
             renderBarrel(poseStack, buffer, packedLight);
         } else {
-            renderCrate(poseStack, detailConsumer, packedLight);
+            renderCrate(poseStack, buffer.getBuffer(class_1921.method_23578(method_3931(entity))), packedLight);
         }
 
         poseStack.method_22909();
